@@ -14,9 +14,6 @@ import com.google.android.gms.ads.AdView;
  * Home menu: each image starts one game activity; ads load at the bottom.
  */
 public class MainActivity extends AppCompatActivity implements View.OnClickListener {
-    /**
-     * moveBall is never looked up or given a listener, so it stays null.
-     */
     ImageView bookGame, flipCoin, iceBreak, growPlant, moveBall, drawDots, chickenGame,
             monkeyGame, speedometerGame, scratcher, theifpolice, celebrate, bombSquad, movingBox,
             erasingBoard, slidingNumbers, ballons, antBurst;
@@ -28,6 +25,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         flipCoin = (ImageView)findViewById(R.id.flipCoin);
         iceBreak = (ImageView)findViewById(R.id.icebreak);
         growPlant = (ImageView)findViewById(R.id.growplant);
+        moveBall = (ImageView)findViewById(R.id.moveball);
         drawDots = (ImageView)findViewById(R.id.drawdot);
         chickenGame = (ImageView)findViewById(R.id.chicken);
         monkeyGame = (ImageView)findViewById(R.id.monkey);
@@ -49,6 +47,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         flipCoin.setOnClickListener(this);
         iceBreak.setOnClickListener(this);
         growPlant.setOnClickListener(this);
+        moveBall.setOnClickListener(this);
         chickenGame.setOnClickListener(this);
         monkeyGame.setOnClickListener(this);
         speedometerGame.setOnClickListener(this);
@@ -85,8 +84,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             Intent growPlantIntent = new Intent(this, GrowPlantActivity.class);
             startActivity(growPlantIntent);
         }
-        // moveBall is null, and a non-null clicked view never equals null, so this branch cannot
-        // run.
         if(v==moveBall){
             Intent moveBallIntent = new Intent(this, BallMoveActivity.class);
             startActivity(moveBallIntent);
@@ -102,7 +99,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             startActivity(chickenGameIntent);
         }
         if(v==monkeyGame){
-            Intent monkeyGameIntent = new Intent(this, MonkeyGame.class);
+            Intent monkeyGameIntent = new Intent(this, ColorBand.class);
             startActivity(monkeyGameIntent);
         }
         if(v==speedometerGame){
