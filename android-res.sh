@@ -20,7 +20,7 @@ for aar in $(tr ':' '\n' < "$out/aars-test.txt"); do
     else
         classes="$out/test-classes"
     fi
-    [ -f "$dir/classes.jar" ] && unzip -qq -o "$dir/classes.jar" -d "$classes" -x 'META-INF/*'
+    [ -f "$dir/classes.jar" ] && unzip -qq -o "$dir/classes.jar" -d "$classes" -x 'META-INF/*' > /dev/null
     grep -qxF "$aar" <<< "$runtime" || continue
     if [ -d "$dir/res" ]; then
         # aapt 10 rejects <id name="x"/>, which the lifecycle AARs use.
