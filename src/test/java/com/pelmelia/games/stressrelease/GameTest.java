@@ -2,7 +2,9 @@ package com.pelmelia.games.stressrelease;
 
 import android.app.Activity;
 import android.view.MotionEvent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -12,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -33,13 +36,16 @@ public abstract class GameTest {
     public void registerSounds() {
         for (Field field : R.raw.class.getFields()) {
             try {
-                DataSource source = DataSource.toDataSource("android.resource://"
-                        + RuntimeEnvironment.getApplication().getPackageName() + "/" + field.getInt(null));
-                ShadowMediaPlayer.addMediaInfo(source, new ShadowMediaPlayer.MediaInfo(300, 0));
+                ShadowMediaPlayer.addMediaInfo(sound(field.getInt(null)), new ShadowMediaPlayer.MediaInfo(300, 0));
             } catch (IllegalAccessException e) {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    static DataSource sound(int rawId) {
+        return DataSource.toDataSource("android.resource://"
+                + RuntimeEnvironment.getApplication().getPackageName() + "/" + rawId);
     }
 
     static <T extends Activity> T start(Class<T> activity) {
@@ -52,7 +58,11 @@ public abstract class GameTest {
 
     /** Sends one touch event at view-local (x, y), raw coordinates the same. */
     static void touch(View view, int action, float x, float y) {
-        MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
+        touch(view, action, x, y, 0);
+    }
+
+    static void touch(View view, int action, float x, float y, long time) {
+        MotionEvent event = MotionEvent.obtain(0, time, action, x, y, 0);
         view.dispatchTouchEvent(event);
         event.recycle();
     }
@@ -65,6 +75,23 @@ public abstract class GameTest {
         idle(0);
         touch(view, MotionEvent.ACTION_MOVE, x + dx, y + dy);
         touch(view, MotionEvent.ACTION_UP, x + dx, y + dy);
+    }
+
+    /** Waits, idling {@code step} ms a round, until Glide puts a new drawable of the type into the view. */
+    static Drawable await(ImageView view, Class<?> type, Drawable old, int step) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            Drawable d = view.getDrawable();
+            if (type.isInstance(d) && d != old) return d;
+            idle(step);
+            Thread.sleep(10);
+        }
+        throw new AssertionError("no new " + type.getSimpleName() + " in view");
+    }
+
+    /** Pauses frames so that each idle(16) runs one: a fade then moves only when the test says. */
+    static void frames(int n) {
+        ShadowChoreographer.setPaused(true);
+        for (int i = 0; i < n; i++) idle(16);
     }
 
     static AlertDialog latestDialog() {
