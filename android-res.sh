@@ -15,13 +15,11 @@ packages=()
 for aar in $(tr ':' '\n' < "$out/aars-test.txt"); do
     dir="$out/aars/$(basename "$aar" .aar)"
     unzip -qq -o "$aar" -d "$dir"
-    if grep -qxF "$aar" <<< "$runtime"; then
-        classes="$out/classes"
-    else
-        classes="$out/test-classes"
-    fi
+    # Robolectric's own AARs belong on the test classpath only.
+    classes="$out/test-classes"
+    grep -qxF "$aar" <<< "$runtime" && classes="$out/classes"
     [ -f "$dir/classes.jar" ] && unzip -qq -o "$dir/classes.jar" -d "$classes" -x 'META-INF/*' > /dev/null
-    grep -qxF "$aar" <<< "$runtime" || continue
+    [ "$classes" = "$out/classes" ] || continue
     if [ -d "$dir/res" ]; then
         # aapt 10 rejects <id name="x"/>, which the lifecycle AARs use.
         find "$dir/res" -name '*.xml' -path '*/values*' -exec sed -i 's/<id name=/<item type="id" name=/g' {} +
