@@ -1,5 +1,6 @@
 package com.pelmelia.games.stressrelease;
 
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
@@ -12,18 +13,22 @@ import static org.junit.Assert.assertTrue;
 public class GrowPlantActivityTest extends GameTest {
 
     @Test
-    public void rainOnThePlantGrowsTheTreeAndEndsTheCloud() throws InterruptedException {
+    public void eachContactOfTheRainGrowsThePlantOneStageUntilTheTreeEndsTheCloud() throws InterruptedException {
         GrowPlantActivity game = start(GrowPlantActivity.class);
-        drag(game.cloud, 0, 100);
+        drag(game.cloud, 130, 250);
         await(game.cloud, GifDrawable.class, null, 50);
         idle(1100);
-        assertEquals(View.VISIBLE, game.plantone.getVisibility());
-        assertEquals(View.INVISIBLE, game.tree.getVisibility());
-        assertEquals(View.VISIBLE, game.cloud.getVisibility());
+        assertEquals(View.VISIBLE, game.planttwo.getVisibility());
+        assertEquals(View.GONE, game.tree.getVisibility());
 
-        drag(game.cloud, 130, 150);
-        idle(1100);
-        assertEquals(View.VISIBLE, game.tree.getVisibility());
+        // The finger stays where the drag ended; each move there is one more contact.
+        float x = game.cloud.getWidth() / 2f + 130, y = game.cloud.getHeight() / 2f + 250;
+        for (View stage : new View[]{game.plantthree, game.plantfour, game.tree}) {
+            assertEquals(View.VISIBLE, game.cloud.getVisibility());
+            touch(game.cloud, MotionEvent.ACTION_MOVE, x, y);
+            idle(1100);
+            assertEquals(View.VISIBLE, stage.getVisibility());
+        }
         assertEquals(View.GONE, game.cloud.getVisibility());
         assertEquals(-1000f, game.cloud.getX(), 0);
         for (View plant : new View[]{game.plantone, game.planttwo, game.plantthree, game.plantfour}) {
