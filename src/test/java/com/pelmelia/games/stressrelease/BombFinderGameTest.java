@@ -24,7 +24,7 @@ public class BombFinderGameTest extends GameTest {
         bomb.performClick();
         assertEquals("Sorry, You have failed to save the people!!", titleOf(latestDialog()));
         assertEquals(View.INVISIBLE, bomb.getVisibility());
-        assertEquals(R.drawable.bomb, shadowOf(bomb.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.bomb, resIdOf(bomb));
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(game.mediaPlayer).getState());
     }
 
@@ -36,7 +36,7 @@ public class BombFinderGameTest extends GameTest {
             if (i == game.bomb - 1) continue;
             assertNull(latestDialog());
             squares[i].performClick();
-            assertEquals(R.drawable.happy, shadowOf(squares[i].getDrawable()).getCreatedFromResId());
+            assertEquals(R.drawable.happy, resIdOf(squares[i]));
         }
         assertEquals("Congrats, You saved all the people", titleOf(latestDialog()));
     }

@@ -13,7 +13,6 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class ChickenGameActivityTest extends GameTest {
 
@@ -32,9 +31,9 @@ public class ChickenGameActivityTest extends GameTest {
         assertEquals(View.VISIBLE, game.feedChickenTwo.getVisibility());
 
         for (int i = 0; i < 5; i++) game.feedChickenTwo.performClick();
-        assertEquals(R.drawable.rice, resIdOf(game));
+        assertEquals(R.drawable.rice, resIdOf(game.riceBowl));
         game.feedChickenTwo.performClick();
-        assertEquals(R.drawable.emptyrice, resIdOf(game));
+        assertEquals(R.drawable.emptyrice, resIdOf(game.riceBowl));
         boolean goodJob = false;
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             goodJob |= d.isShowing() && "!GOOD JOB!\n You fed well to both chickens".equals(
@@ -44,13 +43,9 @@ public class ChickenGameActivityTest extends GameTest {
 
         game.refresh.performClick();
         assertEquals(0, game.totalFeedOne + game.totalFeedTwo);
-        assertEquals(R.drawable.rice, resIdOf(game));
+        assertEquals(R.drawable.rice, resIdOf(game.riceBowl));
         for (View b : new View[]{game.feedChickenOne, game.relaxChickenOne, game.feedChickenTwo, game.relaxChickenTwo}) {
             assertEquals(View.VISIBLE, b.getVisibility());
         }
-    }
-
-    private static int resIdOf(ChickenGameActivity game) {
-        return shadowOf(game.riceBowl.getDrawable()).getCreatedFromResId();
     }
 }

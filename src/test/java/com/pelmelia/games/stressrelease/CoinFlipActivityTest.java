@@ -31,7 +31,7 @@ public class CoinFlipActivityTest extends GameTest {
         ImageView coin = flip.get().findViewById(R.id.coin);
         Set<String> seen = new HashSet<>();
         for (int i = 0; i < 200 && seen.size() < 4; i++) {
-            int from = shadowOf(coin.getDrawable()).getCreatedFromResId();
+            int from = resIdOf(coin);
             coin.performClick();
             ShadowMediaPlayer played = shadowOf(players.get(players.size() - 1));
             assertEquals(sound(R.raw.coin_flip), played.getDataSource());
@@ -41,7 +41,7 @@ public class CoinFlipActivityTest extends GameTest {
             Bundle state = new Bundle();
             flip.saveInstanceState(state);
             int chosen = Integer.parseInt(state.getCharSequence("coin side").toString());
-            assertEquals(chosen, shadowOf(coin.getDrawable()).getCreatedFromResId());
+            assertEquals(chosen, resIdOf(coin));
             seen.add(from + ">" + chosen);
         }
         assertEquals(4, seen.size());

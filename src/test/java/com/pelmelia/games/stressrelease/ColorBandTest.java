@@ -43,7 +43,7 @@ public class ColorBandTest extends GameTest {
     }
 
     private static int shown(ColorBand game) {
-        int index = COLORS.indexOf(shadowOf(game.color.getDrawable()).getCreatedFromResId());
+        int index = COLORS.indexOf(resIdOf(game.color));
         assertTrue(index >= 0);
         return index;
     }

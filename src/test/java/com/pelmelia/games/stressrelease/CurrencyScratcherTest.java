@@ -14,7 +14,6 @@ import java.util.Arrays;
 import java.util.HashSet;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CurrencyScratcherTest extends GameTest {
@@ -39,7 +38,7 @@ public class CurrencyScratcherTest extends GameTest {
             new ImageView[]{game.redButton, game.blueButton, game.greenButton, game.yellowButton}[c].performClick();
             ImageView card = game.scratchImageView;
             assertEquals(View.VISIBLE, card.getVisibility());
-            assertEquals(images[slot], shadowOf(card.getDrawable()).getCreatedFromResId());
+            assertEquals(images[slot], resIdOf(card));
             for (View choice : new View[]{game.touchText, game.redButton, game.blueButton, game.greenButton, game.yellowButton})
                 assertEquals(View.INVISIBLE, choice.getVisibility());
             if (c < 3) continue;

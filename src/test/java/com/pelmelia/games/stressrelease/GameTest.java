@@ -94,6 +94,11 @@ public abstract class GameTest {
         for (int i = 0; i < n; i++) idle(16);
     }
 
+    /** The drawable resource that the image view shows. */
+    static int resIdOf(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
     static AlertDialog latestDialog() {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }

@@ -7,7 +7,6 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
 
 public class IceBreakActivityTest extends GameTest {
 
@@ -31,7 +30,7 @@ public class IceBreakActivityTest extends GameTest {
         assertEquals(View.VISIBLE, game.smallCubes.getVisibility());
         assertEquals(View.VISIBLE, game.refresh.getVisibility());
         for (ImageView c : small) {
-            assertEquals(R.drawable.transparentcube, shadowOf(c.getDrawable()).getCreatedFromResId());
+            assertEquals(R.drawable.transparentcube, resIdOf(c));
         }
 
         game.refresh.performClick();

@@ -11,7 +11,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 public class MovingBoxGameTest extends GameTest {
 
@@ -36,7 +35,7 @@ public class MovingBoxGameTest extends GameTest {
         dragOnto(boxes[0], marks.get(0));
         assertEquals(3, game.numberOfBoxes);
         assertEquals(View.GONE, boxes[0].getVisibility());
-        assertEquals(R.drawable.happybox, shadowOf(marks.get(0).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.happybox, resIdOf(marks.get(0)));
         assertFalse(marks.get(0).isEnabled());
 
         dragOnto(boxes[1], marks.get(0));

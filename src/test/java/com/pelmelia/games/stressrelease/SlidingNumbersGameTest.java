@@ -10,7 +10,6 @@ import java.util.HashSet;
 import java.util.Set;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 public class SlidingNumbersGameTest extends GameTest {
 
@@ -20,7 +19,7 @@ public class SlidingNumbersGameTest extends GameTest {
     static void assertShuffled(ImageView[] sq) {
         Set<Integer> ids = new HashSet<>(), all = new HashSet<>();
         for (int i = 0; i < 8; i++) {
-            ids.add(shadowOf(sq[i].getDrawable()).getCreatedFromResId());
+            ids.add(resIdOf(sq[i]));
             all.add(TILES[i]);
         }
         assertEquals(all, ids);

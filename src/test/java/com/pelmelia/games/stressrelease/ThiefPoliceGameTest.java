@@ -7,7 +7,6 @@ import androidx.appcompat.app.AlertDialog;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 public class ThiefPoliceGameTest extends GameTest {
 
@@ -17,7 +16,7 @@ public class ThiefPoliceGameTest extends GameTest {
         for (int i = 0; i < 30; i++) {
             ImageView card = new ImageView[]{game.kingButton, game.queenButton, game.theifButton}[i % 3];
             card.performClick();
-            boolean thief = shadowOf(card.getDrawable()).getCreatedFromResId() == R.drawable.thief;
+            boolean thief = resIdOf(card) == R.drawable.thief;
             AlertDialog dialog = latestDialog();
             assertEquals(thief ? "!!You have captured the theif!!" : "!!You have failed to catch the theif!!",
                     titleOf(dialog));
