@@ -54,6 +54,12 @@ public class AntBurst extends AppCompatActivity implements View.OnClickListener 
         ant4.setOnClickListener(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        mediaPlayer.release();
+        super.onDestroy();
+    }
+
     /**
      * Returns 1 to upperVal-1; upperVal must be at least 2, or nextInt throws
      * IllegalArgumentException.

@@ -54,6 +54,12 @@ public class BlowBalloons extends AppCompatActivity implements View.OnClickListe
         green.setOnClickListener(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        mediaPlayer.release();
+        super.onDestroy();
+    }
+
     /**
      * Returns 1, 2 or 3, each time from a new Random.
      */

@@ -79,6 +79,12 @@ public class BombFinderGame extends AppCompatActivity implements View.OnClickLis
         square16.setOnClickListener(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        mediaPlayer.release();
+        super.onDestroy();
+    }
+
     // bomb position among the 16 squares, 1-based
     private Integer randomGenerator (){
         Random random = new Random();
@@ -154,8 +160,8 @@ public class BombFinderGame extends AppCompatActivity implements View.OnClickLis
             revealTheiforNotMessage("Sorry, You have failed to save the people!!");
 
         } else {
-            // Tapping the same safe square again counts it again, so the count can reach 15
-            // without 15 different squares.
+            // The saved square stops listening, so each safe square counts once.
+            currentView.setOnClickListener(null);
             resultPeople++;
             Log.d("No of saved people : ", String.valueOf(resultPeople));
             currentView.setImageResource(R.drawable.happy);

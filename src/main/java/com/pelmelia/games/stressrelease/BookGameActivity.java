@@ -36,6 +36,10 @@ public class BookGameActivity extends AppCompatActivity implements View.OnClickL
      */
     int run;
     int score=0;
+    /**
+     * The last score count-up; a touch ends it first, so every run reaches the score.
+     */
+    ValueAnimator scoreAnimator;
     ImageView playerOne, playerTwo;
 
     @Override
@@ -152,11 +156,13 @@ public class BookGameActivity extends AppCompatActivity implements View.OnClickL
         // Returning false below leaves the event unconsumed, so the view's other handling still
         // runs.
         super.onTouchEvent(event);
+        if(scoreAnimator != null){
+            scoreAnimator.end();
+        }
 
         if(view.getId() == R.id.openbook) {
 
-            // Reads the score as shown now, which can lag behind the sum while a score animation
-            // is still running.
+            // Reads the score as shown now, which the end() above has brought up to the full sum.
             int score1Number = Integer.parseInt(String.valueOf(score1.getText()).replaceAll("\\s+", ""));
             score = score1Number;
             getRunByPalyer1(score1, runs1, score1Number);
@@ -281,6 +287,7 @@ public class BookGameActivity extends AppCompatActivity implements View.OnClickL
         int homeScore =  Integer.parseInt(String.valueOf(runView.getText()).replaceAll("\\s+", ""));
 
         ValueAnimator valueAnimator = new ValueAnimator();
+        scoreAnimator = valueAnimator;
         valueAnimator.setObjectValues(currentScore, currentScore + homeScore);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override

@@ -87,8 +87,8 @@ public class CoinFlipActivity extends AppCompatActivity implements View.OnClickL
         }
 
         if (savedInstanceState != null) {
-            coinImage.setImageResource(Integer.parseInt(savedInstanceState.
-                    getCharSequence(COIN_SIDE).toString()));
+            curSide = Integer.parseInt(savedInstanceState.getCharSequence(COIN_SIDE).toString());
+            coinImage.setImageResource(curSide);
         }
     }
 
@@ -192,6 +192,12 @@ public class CoinFlipActivity extends AppCompatActivity implements View.OnClickL
             mp.release();
             mp = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopPlaying();
+        super.onDestroy();
     }
 
     @Override

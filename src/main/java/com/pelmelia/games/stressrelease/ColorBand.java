@@ -59,7 +59,7 @@ public class ColorBand extends AppCompatActivity implements View.OnClickListener
             if (color.getDrawable().getConstantState() == getResources().getDrawable(R.drawable.redsquare).getConstantState()) {
 
                 // The sound played belongs to the colour just matched; the next colour then
-                // creates its own player.
+                // creates its own player, and this one is released when its sound ends.
                 mediaPlayer.start();
                 randomNumber = randomGenerator();
                 setColorForMain(randomNumber);
@@ -130,6 +130,15 @@ public class ColorBand extends AppCompatActivity implements View.OnClickListener
             mediaPlayer = MediaPlayer.create(this,R.raw.elephant);
 
         }
+        // Each player frees itself once its sound has played; the one never started goes at
+        // onDestroy.
+        mediaPlayer.setOnCompletionListener(MediaPlayer::release);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mediaPlayer.release();
+        super.onDestroy();
     }
 
     private void openMessage(String title)

@@ -27,6 +27,10 @@ public class CurrencyScratcher extends AppCompatActivity implements View.OnClick
     ArrayList<Integer> randomNumbers = new ArrayList<>();
     Integer red,blue,green,yellow;
     String whichNote;
+    /**
+     * Set when the note's dialog opens, so that further scratching opens no other.
+     */
+    boolean noteShown;
     protected void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_currencyscratcher);
@@ -56,9 +60,10 @@ public class CurrencyScratcher extends AppCompatActivity implements View.OnClick
             }
 
             public void onRevealPercentChangedListener(ScratchImageView imageView, float percent) {
-                // The reveal callback keeps firing as scratching continues past 90%, so each
-                // further change can open another dialog.
-                if(percent > 0.9){
+                // The reveal callback keeps firing as scratching continues past 90%, so only the
+                // first change past it opens the dialog.
+                if(percent > 0.9 && !noteShown){
+                    noteShown = true;
                     // whichNote is set only by setNote, which runs on a button tap; scratching
                     // before any tap would show "null".
                     revealTheNote("You got "+whichNote);

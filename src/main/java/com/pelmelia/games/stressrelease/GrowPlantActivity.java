@@ -165,6 +165,10 @@ public class GrowPlantActivity extends AppCompatActivity implements View.OnClick
     }
     private void fadeOutAndHideImage(final ImageView img)
     {
+        // A fade still running is left to end, so each move over a plant does not restart it.
+        if (img.getAnimation() != null && !img.getAnimation().hasEnded()) {
+            return;
+        }
         Animation fadeOut = new AlphaAnimation(1, 0);
         fadeOut.setInterpolator(new AccelerateInterpolator());
         fadeOut.setDuration(1000);
@@ -187,6 +191,10 @@ public class GrowPlantActivity extends AppCompatActivity implements View.OnClick
 
     private void fadeInAndDisplayImage(final ImageView img)
     {
+        // As in fadeOutAndHideImage, a fade still running is left to end.
+        if (img.getAnimation() != null && !img.getAnimation().hasEnded()) {
+            return;
+        }
         Animation fadeIn = new AlphaAnimation(0, 1);
         fadeIn.setInterpolator(new AccelerateInterpolator());
         fadeIn.setDuration(1000);

@@ -135,6 +135,12 @@ public class MovingBoxGame extends AppCompatActivity implements View.OnTouchList
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        mediaPlayer.release();
+        super.onDestroy();
+    }
+
     /**
      * Each value hides four of the eight marks and leaves the other four as targets: 1 keeps marks
      * 1 to 4, 2 keeps 5 to 8, 3 keeps the odd marks and 4 keeps the even ones. Any other value
@@ -207,6 +213,7 @@ public class MovingBoxGame extends AppCompatActivity implements View.OnTouchList
                         yDelta = Y - lParams.topMargin;
                         break;
                     case MotionEvent.ACTION_MOVE:
+                        int boxesBefore = numberOfBoxes;
                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
                         layoutParams.leftMargin = X - xDelta;
                         layoutParams.topMargin = Y - yDelta;
@@ -316,9 +323,9 @@ public class MovingBoxGame extends AppCompatActivity implements View.OnTouchList
                             actionBoxCollidedWithMark( box4, mark8 );
                         }
 
-                        // Checked on every move event, so once the count is zero a further move
-                        // event can show the dialog again.
-                        if (numberOfBoxes == 0 ) {
+                        // Checked on every move event, but the dialog opens only on the move that
+                        // placed the last box.
+                        if (numberOfBoxes == 0 && boxesBefore > 0) {
                             displayMessage( "Congrats, All boxes moved!" );
                         }
                         break;

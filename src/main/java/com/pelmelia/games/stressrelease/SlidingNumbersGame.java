@@ -92,8 +92,22 @@ public class SlidingNumbersGame extends AppCompatActivity implements View.OnClic
         numbers.add("numberseven");
         numbers.add("numbereight");
 
+        List<String> solved = new ArrayList<String>(numbers);
         // Only the order changes; the list always holds the same eight distinct names.
         Collections.shuffle(numbers);
+        // With the gap fixed at square9 only an even order can be solved, so an odd one swaps its
+        // first two tiles.
+        int inversions = 0;
+        for(int i=0 ;i < numbers.size();i++){
+            for(int j=i+1 ;j < numbers.size();j++){
+                if(solved.indexOf(numbers.get(i)) > solved.indexOf(numbers.get(j))){
+                    inversions++;
+                }
+            }
+        }
+        if(inversions % 2 == 1){
+            Collections.swap(numbers, 0, 1);
+        }
 
         return numbers;
     }

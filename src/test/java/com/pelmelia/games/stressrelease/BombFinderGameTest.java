@@ -40,4 +40,13 @@ public class BombFinderGameTest extends GameTest {
         }
         assertEquals("Congrats, You saved all the people", titleOf(latestDialog()));
     }
+
+    @Test
+    public void aSafeSquareCountsOnceHoweverOftenItIsTapped() {
+        BombFinderGame game = start(BombFinderGame.class);
+        ImageView safe = squares(game)[game.bomb % 16];
+        for (int i = 0; i < 15; i++) safe.performClick();
+        assertEquals(1, (int) game.resultPeople);
+        assertNull(latestDialog());
+    }
 }

@@ -50,6 +50,26 @@ public class BookGameActivityTest extends GameTest {
                 shadowOf(game).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void aTouchDuringTheCountUpStillAddsEveryRun() {
+        for (int tries = 0; tries < 50; tries++) {
+            BookGameActivity game = start(BookGameActivity.class);
+            game.startGame.performClick();
+            frames(0);
+            game.closeBookTeam1.performClick();
+            int sum = 0, scoring = 0;
+            for (int run; (run = Integer.parseInt(game.runs1.getText().toString().trim())) != 0; scoring++) {
+                sum += run;
+                frames(6);
+                touch(game.openBookTeam1, MotionEvent.ACTION_DOWN, 10, 10);
+            }
+            idle(1100);
+            assertEquals(String.valueOf(sum), game.score1.getText().toString().trim());
+            if (scoring >= 2) return;
+        }
+        throw new AssertionError("no innings of two scoring runs in 50 games");
+    }
+
     /** Opens the book and draws runs until the zero run; returns the sum of the runs shown. */
     private static int innings(ImageView closed, ImageView open, TextView runs, TextView score) {
         closed.performClick();

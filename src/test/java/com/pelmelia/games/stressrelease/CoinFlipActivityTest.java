@@ -48,6 +48,20 @@ public class CoinFlipActivityTest extends GameTest {
     }
 
     @Test
+    public void theShownFaceOutlivesRecreation() {
+        ActivityController<CoinFlipActivity> flip = Robolectric.buildActivity(CoinFlipActivity.class).setup();
+        for (int i = 0; i < 100 && resIdOf(flip.get().findViewById(R.id.coin)) != R.drawable.back; i++) {
+            flip.get().findViewById(R.id.coin).performClick();
+            idle(1000);
+        }
+        flip.recreate();
+        assertEquals(R.drawable.back, resIdOf(flip.get().findViewById(R.id.coin)));
+        Bundle state = new Bundle();
+        flip.saveInstanceState(state);
+        assertEquals(String.valueOf(R.drawable.back), state.getCharSequence("coin side").toString());
+    }
+
+    @Test
     public void highScoreFileHoldsTheNumberAndFallsBackToZero() throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "highScore");
         file.delete();

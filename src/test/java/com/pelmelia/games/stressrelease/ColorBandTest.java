@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AlertDialog;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.Arrays;
@@ -40,6 +42,19 @@ public class ColorBandTest extends GameTest {
         idle(0);
         assertEquals(MainActivity.class.getName(),
                 shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void eachPlayerIsReleasedOnceItsSoundEndsAndTheLastAtDestroy() {
+        ActivityController<ColorBand> band = Robolectric.buildActivity(ColorBand.class).setup();
+        ColorBand game = band.get();
+        MediaPlayer played = game.mediaPlayer;
+        new ImageView[]{game.redColor, game.yellowColor, game.greenColor, game.amberColor}[shown(game)].performClick();
+        idle(400);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(played).getState());
+        MediaPlayer next = game.mediaPlayer;
+        band.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(next).getState());
     }
 
     private static int shown(ColorBand game) {

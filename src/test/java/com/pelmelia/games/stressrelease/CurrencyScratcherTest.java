@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -49,6 +50,8 @@ public class CurrencyScratcherTest extends GameTest {
                 assertEquals(scratched(card) > 0.9f, latestDialog() != null);
             }
             assertEquals("You got " + notes[slot], titleOf(latestDialog()));
+            for (int x = 0; x < card.getWidth(); x += 8) touch(card, MotionEvent.ACTION_MOVE, x, card.getHeight() - x % 24);
+            assertEquals(1, ShadowDialog.getShownDialogs().size());
         }
     }
 }

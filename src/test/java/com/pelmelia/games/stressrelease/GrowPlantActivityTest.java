@@ -35,4 +35,18 @@ public class GrowPlantActivityTest extends GameTest {
             assertTrue(plant.getVisibility() != View.VISIBLE);
         }
     }
+
+    @Test
+    public void aSlowDragOverThePlantGrowsItOneStageInOneSecond() {
+        GrowPlantActivity game = start(GrowPlantActivity.class);
+        frames(0);
+        float x = game.cloud.getWidth() / 2f, y = game.cloud.getHeight() / 2f;
+        touch(game.cloud, MotionEvent.ACTION_DOWN, x, y);
+        for (int i = 0; i < 24; i++) {
+            touch(game.cloud, MotionEvent.ACTION_MOVE, x + 130, y + 250);
+            frames(4);
+        }
+        assertEquals(View.VISIBLE, game.planttwo.getVisibility());
+        assertTrue(game.plantthree.getVisibility() != View.VISIBLE);
+    }
 }

@@ -6,8 +6,11 @@ import android.widget.ImageView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.*;
 
@@ -48,5 +51,20 @@ public class SlidingNumbersGameTest extends GameTest {
         for (int i = 0; i < 8; i++) sq[i].setImageResource(TILES[i]);
         g.solve.performClick();
         assertEquals("Congrats! you arranged numbers correctly", titleOf(latestDialog()));
+    }
+
+    @Test
+    public void everyShuffleIsAnEvenOrderSoTheGapAtSquareNineCanSolveIt() {
+        SlidingNumbersGame g = start(SlidingNumbersGame.class);
+        ImageView[] sq = {g.square1, g.square2, g.square3, g.square4, g.square5, g.square6, g.square7, g.square8};
+        List<Integer> order = Arrays.stream(TILES).boxed().collect(Collectors.toList());
+        for (int round = 0; round < 20; round++) {
+            int inversions = 0;
+            for (int i = 0; i < 8; i++)
+                for (int j = i + 1; j < 8; j++)
+                    if (order.indexOf(resIdOf(sq[i])) > order.indexOf(resIdOf(sq[j]))) inversions++;
+            assertEquals(0, inversions % 2);
+            g.refresh.performClick();
+        }
     }
 }
