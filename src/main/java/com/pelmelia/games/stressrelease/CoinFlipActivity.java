@@ -82,7 +82,7 @@ public class CoinFlipActivity extends AppCompatActivity implements View.OnClickL
             }
             catch(Exception z)
             {
-                e.printStackTrace();
+                z.printStackTrace();
             }
         }
 
