@@ -119,7 +119,7 @@ public class BlowBalloons extends AppCompatActivity implements View.OnClickListe
      * GIF plays until then.
      */
     @SuppressLint("CheckResult")
-    private void fadeInAndDisplayImage(final ImageView img, final int ballonId) {
+    private void fadeInAndDisplayImage(final ImageView img, final int balloonId) {
         final Animation fadeInAnimation = new AlphaAnimation(0, 1);
         fadeInAnimation.setInterpolator(new AccelerateInterpolator());
         fadeInAnimation.setDuration(1000);
@@ -135,7 +135,7 @@ public class BlowBalloons extends AppCompatActivity implements View.OnClickListe
 
                 // Loading through the base context means Glide does not link this request to the
                 // activity's lifecycle.
-                Glide.with(getBaseContext()).asGif().load(ballonId).into(img);
+                Glide.with(getBaseContext()).asGif().load(balloonId).into(img);
 
             }
 

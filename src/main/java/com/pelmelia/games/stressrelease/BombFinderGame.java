@@ -32,7 +32,7 @@ public class BombFinderGame extends AppCompatActivity implements View.OnClickLis
      * Makes sure the explosion animation plays at most once, even if the bomb square is tapped
      * again.
      */
-    boolean explod = true;
+    boolean canExplode = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -156,7 +156,7 @@ public class BombFinderGame extends AppCompatActivity implements View.OnClickLis
         if (bomb.equals(value)) {
             currentView.setImageResource(R.drawable.bomb);
             mediaPlayer.start();
-            explodBomb(currentView);
+            explodeBomb(currentView);
             revealTheiforNotMessage("Sorry, You have failed to save the people!!");
 
         } else {
@@ -172,10 +172,10 @@ public class BombFinderGame extends AppCompatActivity implements View.OnClickLis
             revealTheiforNotMessage("Congrats, You saved all the people");
     }
 
-    private void explodBomb(ImageView currentView) {
-        if (explod){
+    private void explodeBomb(ImageView currentView) {
+        if (canExplode){
             explosionField.explode(currentView);
-            explod = false;
+            canExplode = false;
         }
     }
 

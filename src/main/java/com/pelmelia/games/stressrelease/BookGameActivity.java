@@ -112,7 +112,7 @@ public class BookGameActivity extends AppCompatActivity implements View.OnClickL
             score1.setText("0");
             // Strips whitespace because run and score labels are written with a trailing space,
             // and parseInt rejects it.
-            getRunByPalyer1(score1, runs1, Integer.parseInt(String.valueOf(score1.getText()).replaceAll("\\s+", "")));
+            getRunByPlayer1(score1, runs1, Integer.parseInt(String.valueOf(score1.getText()).replaceAll("\\s+", "")));
         }
 
         if(v == closeBookTeam2)
@@ -121,7 +121,7 @@ public class BookGameActivity extends AppCompatActivity implements View.OnClickL
             openBookTeam2.setVisibility(View.VISIBLE);
             score2.setVisibility(View.VISIBLE);
             score2.setText("0");
-            getRunByPalyer2(score2, runs2, Integer.parseInt(String.valueOf(score2.getText()).replaceAll("\\s+", "")));
+            getRunByPlayer2(score2, runs2, Integer.parseInt(String.valueOf(score2.getText()).replaceAll("\\s+", "")));
 
         }
         // CLEAR_TOP removes the activities above an existing MainActivity instead of stacking a
@@ -165,19 +165,19 @@ public class BookGameActivity extends AppCompatActivity implements View.OnClickL
             // Reads the score as shown now, which the end() above has brought up to the full sum.
             int score1Number = Integer.parseInt(String.valueOf(score1.getText()).replaceAll("\\s+", ""));
             score = score1Number;
-            getRunByPalyer1(score1, runs1, score1Number);
+            getRunByPlayer1(score1, runs1, score1Number);
 
         }else if(view.getId() == R.id.openbook2){
 
             int score2Number = Integer.parseInt(String.valueOf(score2.getText()).replaceAll("\\s+", ""));
             score = score2Number;
-            getRunByPalyer2(score2, runs2, score2Number);
+            getRunByPlayer2(score2, runs2, score2Number);
         }
 
         return false;
     }
 
-    public void getRunByPalyer1(TextView scoreView, TextView runView, int score1Number){
+    public void getRunByPlayer1(TextView scoreView, TextView runView, int score1Number){
 
         // Every run is even and below 10, so a single turn adds at most 8.
         int currentTextRun = getRandomNumber(2,1000);
@@ -202,7 +202,7 @@ public class BookGameActivity extends AppCompatActivity implements View.OnClickL
 
     }
 
-    public void getRunByPalyer2(TextView scoreView, TextView runView, int score2Number)
+    public void getRunByPlayer2(TextView scoreView, TextView runView, int score2Number)
     {
             int currentTextRun = getRandomNumber(2,1000);
             int lastDigit = getLastDigit(currentTextRun);

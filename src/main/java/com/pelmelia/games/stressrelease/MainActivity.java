@@ -15,8 +15,8 @@ import com.google.android.gms.ads.AdView;
  */
 public class MainActivity extends AppCompatActivity implements View.OnClickListener {
     ImageView bookGame, flipCoin, iceBreak, growPlant, moveBall, drawDots, chickenGame,
-            monkeyGame, speedometerGame, scratcher, theifpolice, celebrate, bombSquad, movingBox,
-            erasingBoard, slidingNumbers, ballons, antBurst;
+            monkeyGame, speedometerGame, scratcher, thiefPolice, celebrate, bombSquad, movingBox,
+            erasingBoard, slidingNumbers, balloons, antBurst;
     private AdView mAdView;
     protected void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
@@ -31,13 +31,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         monkeyGame = (ImageView)findViewById(R.id.monkey);
         speedometerGame = (ImageView)findViewById(R.id.wheel);
         scratcher = (ImageView)findViewById(R.id.scratcher);
-        theifpolice = (ImageView)findViewById(R.id.policetheif);
+        thiefPolice = (ImageView)findViewById(R.id.policetheif);
         celebrate = (ImageView)findViewById(R.id.celebrate);
         bombSquad = (ImageView)findViewById(R.id.bombfinder);
         movingBox = (ImageView)findViewById(R.id.movingbox);
         erasingBoard = (ImageView)findViewById(R.id.erasingboard);
         slidingNumbers = (ImageView)findViewById(R.id.slidingnumbers);
-        ballons = (ImageView)findViewById(R.id.popballoons);
+        balloons = (ImageView)findViewById(R.id.popballoons);
         antBurst = (ImageView)findViewById(R.id.antburst);
         mAdView = (AdView) findViewById(R.id.adView);
         // A default request with no targeting; loading is asynchronous and onCreate does not wait.
@@ -53,13 +53,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         speedometerGame.setOnClickListener(this);
         scratcher.setOnClickListener(this);
         drawDots.setOnClickListener(this);
-        theifpolice.setOnClickListener(this);
+        thiefPolice.setOnClickListener(this);
         celebrate.setOnClickListener(this);
         bombSquad.setOnClickListener(this);
         movingBox.setOnClickListener(this);
         erasingBoard.setOnClickListener(this);
         slidingNumbers.setOnClickListener(this);
-        ballons.setOnClickListener(this);
+        balloons.setOnClickListener(this);
         antBurst.setOnClickListener(this);
     }
 
@@ -110,9 +110,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             Intent scratcherIntent = new Intent(this, CurrencyScratcher.class);
             startActivity(scratcherIntent);
         }
-        if(v==theifpolice){
-            Intent policeTheifIntent = new Intent(this, ThiefPoliceGame.class);
-            startActivity(policeTheifIntent);
+        if(v==thiefPolice){
+            Intent policeThiefIntent = new Intent(this, ThiefPoliceGame.class);
+            startActivity(policeThiefIntent);
         }
         if(v==celebrate){
             Intent celebrateIntent = new Intent(this, CelebrateGame.class);
@@ -136,9 +136,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             Intent slidingnumbersIntent = new Intent(this, SlidingNumbersGame.class);
             startActivity(slidingnumbersIntent);
         }
-        if(v==ballons){
-            Intent ballonsIntent = new Intent(this, BlowBalloons.class);
-            startActivity(ballonsIntent);
+        if(v==balloons){
+            Intent balloonsIntent = new Intent(this, BlowBalloons.class);
+            startActivity(balloonsIntent);
         }
         if(v==antBurst){
             Intent antBurstIntent = new Intent(this, AntBurst.class);

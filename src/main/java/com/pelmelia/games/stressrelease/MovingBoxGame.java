@@ -64,9 +64,9 @@ public class MovingBoxGame extends AppCompatActivity implements View.OnTouchList
 
     ExplosionField explosionField;
     /**
-     * Lets explodBomb fire only once until it is set back to true.
+     * Lets explodeBomb fire only once until it is set back to true.
      */
-    boolean explod = true;
+    boolean canExplode = true;
     private AdView mAdView;
 
     @Override
@@ -178,13 +178,13 @@ public class MovingBoxGame extends AppCompatActivity implements View.OnTouchList
     }
 
     /**
-     * While explod is false, further calls do nothing, which keeps one drag from starting
+     * While canExplode is false, further calls do nothing, which keeps one drag from starting
      * overlapping explosions.
      */
-    private void explodBomb(ImageView imageView){
-        if (explod) {
+    private void explodeBomb(ImageView imageView){
+        if (canExplode) {
             explosionField.explode( imageView );
-            explod = false;
+            canExplode = false;
         }
     }
 
@@ -353,15 +353,15 @@ public class MovingBoxGame extends AppCompatActivity implements View.OnTouchList
     }
 
     /**
-     * Removes both views, playing the sound and showing the explosion on the first one. explod is
-     * reset right after, so the next call explodes again.
+     * Removes both views, playing the sound and showing the explosion on the first one. canExplode
+     * is reset right after, so the next call explodes again.
      */
     private void actionBoxCollidedWithBox(ImageView image, ImageView newImage) {
 
         hideImageView( image );
         mediaPlayer.start();
-        explodBomb( image);
-        explod = true;
+        explodeBomb( image);
+        canExplode = true;
         hideImageView(newImage);
     }
 

@@ -69,7 +69,7 @@ public class SpeedometerGame extends Activity {
         allowRotating = true;
 
         dialer = (ImageView) findViewById(R.id.wheel);
-        dialer.setOnTouchListener(new SppedometerTouchListener());
+        dialer.setOnTouchListener(new SpeedometerTouchListener());
 
         // Since you can't count on the size of the layout until after it is laid out, wait for it...
         ViewTreeObserver observer = dialer.getViewTreeObserver();
@@ -182,7 +182,7 @@ public class SpeedometerGame extends Activity {
         }
     }
 
-    private class SppedometerTouchListener implements View.OnTouchListener {
+    private class SpeedometerTouchListener implements View.OnTouchListener {
 
         private double startAngle;
 

@@ -21,10 +21,10 @@ public class ThiefPoliceGame extends AppCompatActivity implements View.OnClickLi
 {
     ImageView kingButton;
     ImageView queenButton;
-    ImageView theifButton;
+    ImageView thiefButton;
     Integer king;
     Integer queen;
-    Integer theif;
+    Integer thief;
     ArrayList<Integer> randomNumbers = new ArrayList<Integer>();
     protected void onCreate(Bundle savedInstanceState)
     {
@@ -33,10 +33,10 @@ public class ThiefPoliceGame extends AppCompatActivity implements View.OnClickLi
         setContentView(R.layout.activity_thiefpolice);
         kingButton= (ImageView) findViewById(R.id.king);
         queenButton= (ImageView) findViewById(R.id.queen);
-        theifButton= (ImageView) findViewById(R.id.thief);
+        thiefButton= (ImageView) findViewById(R.id.thief);
         kingButton.setOnClickListener(this);
         queenButton.setOnClickListener(this);
-        theifButton.setOnClickListener(this);
+        thiefButton.setOnClickListener(this);
     }
 
     /**
@@ -67,103 +67,103 @@ public class ThiefPoliceGame extends AppCompatActivity implements View.OnClickLi
         randomNumbers=randomGenerator();
         king=randomNumbers.get(0);
         queen=randomNumbers.get(1);
-        theif=randomNumbers.get(2);
+        thief=randomNumbers.get(2);
 
         if(view==kingButton)
         {
-            this.revealTheif(king,queen,theif);
+            this.revealThief(king,queen,thief);
             // The images must be revealed first, because the result is read back from the drawable
             // now on the tapped button.
             Drawable.ConstantState buttonImage=kingButton.getDrawable().getConstantState();
-            Drawable.ConstantState theifImage=getResources().getDrawable(R.drawable.thief).getConstantState();
+            Drawable.ConstantState thiefImage=getResources().getDrawable(R.drawable.thief).getConstantState();
             // A match relies on both constant states being the same shared object for the thief
             // resource; a different state object counts as a miss.
-            if(buttonImage==theifImage)
+            if(buttonImage==thiefImage)
             {
-                this.revealTheiforNotMessage((String) "!!You have captured the theif!!");
+                this.revealThiefOrNotMessage((String) "!!You have captured the theif!!");
             }
             else
             {
-                this.revealTheiforNotMessage((String) "!!You have failed to catch the theif!!");
+                this.revealThiefOrNotMessage((String) "!!You have failed to catch the theif!!");
             }
         }
         if(view==queenButton)
         {
-            this.revealTheif(king,queen,theif);
+            this.revealThief(king,queen,thief);
             Drawable.ConstantState buttonImage=queenButton.getDrawable().getConstantState();
-            Drawable.ConstantState theifImage=getResources().getDrawable(R.drawable.thief).getConstantState();
-            if(buttonImage==theifImage)
+            Drawable.ConstantState thiefImage=getResources().getDrawable(R.drawable.thief).getConstantState();
+            if(buttonImage==thiefImage)
             {
-                this.revealTheiforNotMessage((String) "!!You have captured the theif!!");
+                this.revealThiefOrNotMessage((String) "!!You have captured the theif!!");
             }
             else
             {
-                this.revealTheiforNotMessage((String) "!!You have failed to catch the theif!!");
+                this.revealThiefOrNotMessage((String) "!!You have failed to catch the theif!!");
             }
         }
-        if(view==theifButton)
+        if(view==thiefButton)
         {
-            this.revealTheif(king,queen,theif);
-            Drawable.ConstantState buttonImage=theifButton.getDrawable().getConstantState();
-            Drawable.ConstantState theifImage=getResources().getDrawable(R.drawable.thief).getConstantState();
-            if(buttonImage==theifImage)
+            this.revealThief(king,queen,thief);
+            Drawable.ConstantState buttonImage=thiefButton.getDrawable().getConstantState();
+            Drawable.ConstantState thiefImage=getResources().getDrawable(R.drawable.thief).getConstantState();
+            if(buttonImage==thiefImage)
             {
-                this.revealTheiforNotMessage((String) "!!You have captured the theif!!");
+                this.revealThiefOrNotMessage((String) "!!You have captured the theif!!");
             }
             else
             {
-                this.revealTheiforNotMessage((String) "!!You have failed to catch the theif!!");
+                this.revealThiefOrNotMessage((String) "!!You have failed to catch the theif!!");
             }
         }
 
     }
 
     // Shows the king, queen and thief images on the three buttons according to the shuffled positions
-    private void  revealTheif(Integer kingPos,Integer queenPos,Integer theifPos)
+    private void  revealThief(Integer kingPos,Integer queenPos,Integer thiefPos)
     {
         // All six orderings of 0, 1 and 2 are listed, so every result of randomGenerator sets all
         // three buttons. Position 2 puts the king on its own button, 1 the queen, 0 the thief; for
         // example king=1, queen=0, thief=2 shows queen, thief, king.
-        if(kingPos==2 && queenPos==1 && theifPos==0)
+        if(kingPos==2 && queenPos==1 && thiefPos==0)
         {
             kingButton.setImageResource(R.drawable.king);
             queenButton.setImageResource(R.drawable.queen);
-            theifButton.setImageResource(R.drawable.thief);
+            thiefButton.setImageResource(R.drawable.thief);
         }
-        if(kingPos==2 && queenPos==0 && theifPos==1)
+        if(kingPos==2 && queenPos==0 && thiefPos==1)
         {
             kingButton.setImageResource(R.drawable.king);
             queenButton.setImageResource(R.drawable.thief);
-            theifButton.setImageResource(R.drawable.queen);
+            thiefButton.setImageResource(R.drawable.queen);
         }
-        if(kingPos==1 && queenPos==2 && theifPos==0)
+        if(kingPos==1 && queenPos==2 && thiefPos==0)
         {
             kingButton.setImageResource(R.drawable.queen);
             queenButton.setImageResource(R.drawable.king);
-            theifButton.setImageResource(R.drawable.thief);
+            thiefButton.setImageResource(R.drawable.thief);
         }
-        if(kingPos==1 && queenPos==0 && theifPos==2)
+        if(kingPos==1 && queenPos==0 && thiefPos==2)
         {
             kingButton.setImageResource(R.drawable.queen);
             queenButton.setImageResource(R.drawable.thief);
-            theifButton.setImageResource(R.drawable.king);
+            thiefButton.setImageResource(R.drawable.king);
         }
-        if(kingPos==0 && queenPos==1 && theifPos==2)
+        if(kingPos==0 && queenPos==1 && thiefPos==2)
         {
             kingButton.setImageResource(R.drawable.thief);
             queenButton.setImageResource(R.drawable.queen);
-            theifButton.setImageResource(R.drawable.king);
+            thiefButton.setImageResource(R.drawable.king);
         }
-        if(kingPos==0 && queenPos==2 && theifPos==1)
+        if(kingPos==0 && queenPos==2 && thiefPos==1)
         {
             kingButton.setImageResource(R.drawable.thief);
             queenButton.setImageResource(R.drawable.king);
-            theifButton.setImageResource(R.drawable.queen);
+            thiefButton.setImageResource(R.drawable.queen);
         }
     }
 
 
-    private void revealTheiforNotMessage(String msg)
+    private void revealThiefOrNotMessage(String msg)
     {
         AlertDialog.Builder alert = new AlertDialog.Builder(this);
         // Not cancelable, so OK is the only way out and the round always ends by leaving this

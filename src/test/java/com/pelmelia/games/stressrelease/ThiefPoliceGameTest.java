@@ -14,7 +14,7 @@ public class ThiefPoliceGameTest extends GameTest {
     public void dialogSaysCapturedExactlyWhenTheTappedCardShowsTheThief() {
         ThiefPoliceGame game = start(ThiefPoliceGame.class);
         for (int i = 0; i < 30; i++) {
-            ImageView card = new ImageView[]{game.kingButton, game.queenButton, game.theifButton}[i % 3];
+            ImageView card = new ImageView[]{game.kingButton, game.queenButton, game.thiefButton}[i % 3];
             card.performClick();
             boolean thief = resIdOf(card) == R.drawable.thief;
             AlertDialog dialog = latestDialog();
