@@ -83,7 +83,7 @@ public class AntBurst extends AppCompatActivity implements View.OnClickListener 
      * Each branch draws a new number, so the chances are 1/3, 2/9 and 4/27 for the first three
      * ants, and antmoving still gets 8/27 although the draw never returns 4.
      */
-    private void setBalloonsAfterBlow(final ImageView img){
+    private void setAntAfterBurst(final ImageView img){
 
         if(randomPickedNumber()==1){
             fadeInAndDisplayImage(img, R.raw.antupmoving);
@@ -105,22 +105,22 @@ public class AntBurst extends AppCompatActivity implements View.OnClickListener 
             // restart or overlap the sound.
             mediaPlayer.start();
             Glide.with(this).asBitmap().load(R.drawable.antdead).into(ant);
-            setBalloonsAfterBlow(ant);
+            setAntAfterBurst(ant);
         }
         if(v == ant2){
             mediaPlayer.start();
             Glide.with(this).asBitmap().load(R.drawable.antdead).into(ant2);
-            setBalloonsAfterBlow(ant2);
+            setAntAfterBurst(ant2);
         }
         if(v == ant3){
             mediaPlayer.start();
             Glide.with(this).asBitmap().load(R.drawable.antdead).into(ant3);
-            setBalloonsAfterBlow(ant3);
+            setAntAfterBurst(ant3);
         }
         if(v == ant4){
             mediaPlayer.start();
             Glide.with(this).asBitmap().load(R.drawable.antdead).into(ant4);
-            setBalloonsAfterBlow(ant4);
+            setAntAfterBurst(ant4);
         }
     }
 
@@ -129,7 +129,7 @@ public class AntBurst extends AppCompatActivity implements View.OnClickListener 
      * while the fade runs.
      */
     @SuppressLint("CheckResult")
-    private void fadeInAndDisplayImage(final ImageView img, final int ballonId) {
+    private void fadeInAndDisplayImage(final ImageView img, final int antId) {
         final Animation fadeInAnimation = new AlphaAnimation(0, 1);
         fadeInAnimation.setInterpolator(new AccelerateInterpolator());
         fadeInAnimation.setDuration(500);
@@ -145,7 +145,7 @@ public class AntBurst extends AppCompatActivity implements View.OnClickListener 
 
                 // Glide is bound to the base context rather than the activity, so this load is not
                 // tied to the activity's lifecycle.
-                Glide.with(getBaseContext()).asGif().load(ballonId).into(img);
+                Glide.with(getBaseContext()).asGif().load(antId).into(img);
 
             }
 

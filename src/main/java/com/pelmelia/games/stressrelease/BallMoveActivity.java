@@ -103,13 +103,13 @@ public class BallMoveActivity extends AppCompatActivity {
      */
     public boolean collision(ImageView img1, ImageView img2) {
 
-        int[] goatImage = new int[2];
-        img1.getLocationInWindow(goatImage);
-        int[] healthKitImage = new int[2];
-        Rect rectA = new Rect(goatImage[0], goatImage[1], goatImage[0] + img1.getWidth(), goatImage[1] + img1.getHeight());
+        int[] firstLocation = new int[2];
+        img1.getLocationInWindow(firstLocation);
+        int[] secondLocation = new int[2];
+        Rect rectA = new Rect(firstLocation[0], firstLocation[1], firstLocation[0] + img1.getWidth(), firstLocation[1] + img1.getHeight());
 
-        img2.getLocationInWindow(healthKitImage);
-        Rect rectB = new Rect(healthKitImage[0], healthKitImage[1], healthKitImage[0] + img2.getWidth(), healthKitImage[1] + img2.getHeight());
+        img2.getLocationInWindow(secondLocation);
+        Rect rectB = new Rect(secondLocation[0], secondLocation[1], secondLocation[0] + img2.getWidth(), secondLocation[1] + img2.getHeight());
         return rectA.intersect(rectB);
 
     }

@@ -157,7 +157,7 @@ public class BombFinderGame extends AppCompatActivity implements View.OnClickLis
             currentView.setImageResource(R.drawable.bomb);
             mediaPlayer.start();
             explodeBomb(currentView);
-            revealTheiforNotMessage("Sorry, You have failed to save the people!!");
+            revealSavedOrNotMessage("Sorry, You have failed to save the people!!");
 
         } else {
             // The saved square stops listening, so each safe square counts once.
@@ -169,7 +169,7 @@ public class BombFinderGame extends AppCompatActivity implements View.OnClickLis
         }
         // Also runs after a bomb hit, so a hit at the moment the count is 15 shows both dialogs.
         if (resultPeople==15)
-            revealTheiforNotMessage("Congrats, You saved all the people");
+            revealSavedOrNotMessage("Congrats, You saved all the people");
     }
 
     private void explodeBomb(ImageView currentView) {
@@ -179,7 +179,7 @@ public class BombFinderGame extends AppCompatActivity implements View.OnClickLis
         }
     }
 
-    private void revealTheiforNotMessage(String message) {
+    private void revealSavedOrNotMessage(String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // Not cancelable, so the only way out is OK, which goes to MainActivity.
         builder.setCancelable(false);

@@ -31,10 +31,10 @@ public class BookGameActivity extends AppCompatActivity implements View.OnClickL
     EditText player1, player2;
     TextView runs1,runs2,score1, score2;
     String playerOneName, playerTwoName;
+    int run;
     /**
      * Holds the score read at the last touch on an open book.
      */
-    int run;
     int score=0;
     /**
      * The last score count-up; a touch ends it first, so every run reaches the score.
@@ -284,11 +284,11 @@ public class BookGameActivity extends AppCompatActivity implements View.OnClickL
         int currentScore = Integer.parseInt(String.valueOf(scoreView.getText()).replaceAll("\\s+", ""));
         // The run label must hold a plain integer (plus whitespace) or parseInt throws
         // NumberFormatException.
-        int homeScore =  Integer.parseInt(String.valueOf(runView.getText()).replaceAll("\\s+", ""));
+        int addedRun =  Integer.parseInt(String.valueOf(runView.getText()).replaceAll("\\s+", ""));
 
         ValueAnimator valueAnimator = new ValueAnimator();
         scoreAnimator = valueAnimator;
-        valueAnimator.setObjectValues(currentScore, currentScore + homeScore);
+        valueAnimator.setObjectValues(currentScore, currentScore + addedRun);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {

@@ -72,9 +72,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             startActivity(bookGameIntent);
         }
         if(v==flipCoin){
-            // The variable name repeats bookGame, but this starts the coin flip screen.
-            Intent bookGameIntent = new Intent(this, CoinFlipActivity.class);
-            startActivity(bookGameIntent);
+            Intent flipCoinIntent = new Intent(this, CoinFlipActivity.class);
+            startActivity(flipCoinIntent);
         }
         if(v==iceBreak){
             Intent iceBreakIntent = new Intent(this, IceBreakActivity.class);

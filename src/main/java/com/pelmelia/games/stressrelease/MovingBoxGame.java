@@ -369,10 +369,10 @@ public class MovingBoxGame extends AppCompatActivity implements View.OnTouchList
      * The box is hidden, so its off-screen position keeps it from hitting any other mark. The mark
      * is disabled so later drags skip it.
      */
-    private void actionBoxCollidedWithMark(ImageView image, ImageView newImage) {
+    private void actionBoxCollidedWithMark(ImageView box, ImageView mark) {
         numberOfBoxes--;
-        hideImageView( image );
-        setHappyBox( newImage);
+        hideImageView( box );
+        setHappyBox( mark);
     }
 
     // Hides the view and moves it off screen so it no longer collides
