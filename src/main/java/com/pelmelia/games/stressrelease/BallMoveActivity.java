@@ -25,15 +25,15 @@ public class BallMoveActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ballmove);
 
-        ball = (ImageView) findViewById(R.id.img_ball);
-        hole1 = (ImageView) findViewById(R.id.img_hole1);
-        hole2 = (ImageView) findViewById(R.id.img_hole2);
-        hole3 = (ImageView) findViewById(R.id.img_hole3);
-        hole4 = (ImageView) findViewById(R.id.img_hole4);
-        hole5 = (ImageView) findViewById(R.id.img_hole5);
-        hole6 = (ImageView) findViewById(R.id.img_hole6);
-        hole7 = (ImageView) findViewById(R.id.img_hole7);
-        hole8 = (ImageView) findViewById(R.id.img_hole8);
+        ball = findViewById(R.id.img_ball);
+        hole1 = findViewById(R.id.img_hole1);
+        hole2 = findViewById(R.id.img_hole2);
+        hole3 = findViewById(R.id.img_hole3);
+        hole4 = findViewById(R.id.img_hole4);
+        hole5 = findViewById(R.id.img_hole5);
+        hole6 = findViewById(R.id.img_hole6);
+        hole7 = findViewById(R.id.img_hole7);
+        hole8 = findViewById(R.id.img_hole8);
 
         ball.setOnTouchListener(onTouchListener());
 

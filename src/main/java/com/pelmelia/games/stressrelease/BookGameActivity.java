@@ -46,24 +46,24 @@ public class BookGameActivity extends AppCompatActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bookgame);
-        playerOne = (ImageView)findViewById(R.id.playerone);
-        playerTwo = (ImageView)findViewById(R.id.playertwo);
-        openBookTeam1 = (ImageView)findViewById(R.id.openbook);
-        closeBookTeam1 = (ImageView)findViewById(R.id.closedbook);
-        openBookTeam2= (ImageView)findViewById(R.id.openbook2);
-        closeBookTeam2 = (ImageView)findViewById(R.id.closedbook2);
-        player1 = (EditText)findViewById(R.id.playeronename);
-        player2 = (EditText)findViewById(R.id.playertwoname);
-        startGame = (Button)findViewById(R.id.startgame);
-        hint = (TextView)findViewById(R.id.hint);
-        hint2 = (TextView)findViewById(R.id.hint2);
+        playerOne = findViewById(R.id.playerone);
+        playerTwo = findViewById(R.id.playertwo);
+        openBookTeam1 = findViewById(R.id.openbook);
+        closeBookTeam1 = findViewById(R.id.closedbook);
+        openBookTeam2= findViewById(R.id.openbook2);
+        closeBookTeam2 = findViewById(R.id.closedbook2);
+        player1 = findViewById(R.id.playeronename);
+        player2 = findViewById(R.id.playertwoname);
+        startGame = findViewById(R.id.startgame);
+        hint = findViewById(R.id.hint);
+        hint2 = findViewById(R.id.hint2);
 
-        runs1 = (TextView) findViewById(R.id.runs1);
-        runs2 = (TextView) findViewById(R.id.runs2);
-        score1 = (TextView)findViewById(R.id.score1);
-        score2 = (TextView)findViewById(R.id.score2);
+        runs1 = findViewById(R.id.runs1);
+        runs2 = findViewById(R.id.runs2);
+        score1 = findViewById(R.id.score1);
+        score2 = findViewById(R.id.score2);
 
-        home = (ImageView)findViewById(R.id.home);
+        home = findViewById(R.id.home);
 
         // Open books react to touch, not click, so every touch that reaches them draws another
         // run.

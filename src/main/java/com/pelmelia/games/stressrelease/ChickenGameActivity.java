@@ -26,15 +26,15 @@ public class ChickenGameActivity extends AppCompatActivity implements View.OnCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chickengame);
-        playerOne = (ImageView)findViewById(R.id.playerone);
-        playerTwo = (ImageView)findViewById(R.id.playertwo);
-        feedChickenOne = (Button)findViewById(R.id.startgame);
-        feedChickenTwo = (Button)findViewById(R.id.feedchickentwo);
-        relaxChickenOne = (Button)findViewById(R.id.relaxchickenone);
-        relaxChickenTwo = (Button)findViewById(R.id.relaxchickentwo);
-        home = (ImageView)findViewById(R.id.home);
-        refresh = (ImageView)findViewById(R.id.refresh);
-        riceBowl = (ImageView)findViewById(R.id.ricebowl);
+        playerOne = findViewById(R.id.playerone);
+        playerTwo = findViewById(R.id.playertwo);
+        feedChickenOne = findViewById(R.id.startgame);
+        feedChickenTwo = findViewById(R.id.feedchickentwo);
+        relaxChickenOne = findViewById(R.id.relaxchickenone);
+        relaxChickenTwo = findViewById(R.id.relaxchickentwo);
+        home = findViewById(R.id.home);
+        refresh = findViewById(R.id.refresh);
+        riceBowl = findViewById(R.id.ricebowl);
 
         feedChickenOne.setOnClickListener(new View.OnClickListener() {
             @Override

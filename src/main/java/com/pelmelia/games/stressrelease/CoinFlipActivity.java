@@ -44,8 +44,8 @@ public class CoinFlipActivity extends AppCompatActivity implements View.OnClickL
 
         random = new Random();
 
-        coinImage = (ImageView) findViewById(R.id.coin);
-        home = (ImageView)findViewById(R.id.home);
+        coinImage = findViewById(R.id.coin);
+        home = findViewById(R.id.home);
         home.setOnClickListener(this);
 
         try

@@ -26,11 +26,11 @@ public class ColorBand extends AppCompatActivity implements View.OnClickListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_colorband);
 
-        color = (ImageView)findViewById(R.id.color);
-        redColor = (ImageView)findViewById(R.id.color1);
-        yellowColor = (ImageView)findViewById(R.id.color2);
-        greenColor = (ImageView)findViewById(R.id.color3);
-        amberColor = (ImageView)findViewById(R.id.color4);
+        color = findViewById(R.id.color);
+        redColor = findViewById(R.id.color1);
+        yellowColor = findViewById(R.id.color2);
+        greenColor = findViewById(R.id.color3);
+        amberColor = findViewById(R.id.color4);
 
         randomNumber = randomGenerator();
         setColorForMain(randomNumber);

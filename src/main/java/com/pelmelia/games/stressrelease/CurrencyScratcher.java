@@ -34,13 +34,13 @@ public class CurrencyScratcher extends AppCompatActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_currencyscratcher);
-        scratchImageView = (ScratchImageView)findViewById(R.id.sample_image);
-        redButton = (ImageView)findViewById(R.id.red);
-        blueButton = (ImageView)findViewById(R.id.blue);
-        greenButton = (ImageView)findViewById(R.id.green);
-        yellowButton = (ImageView)findViewById(R.id.yellow);
-        touchText = (TextView)findViewById(R.id.touchtext);
-        revealText = (TextView)findViewById(R.id.revealtext);
+        scratchImageView = findViewById(R.id.sample_image);
+        redButton = findViewById(R.id.red);
+        blueButton = findViewById(R.id.blue);
+        greenButton = findViewById(R.id.green);
+        yellowButton = findViewById(R.id.yellow);
+        touchText = findViewById(R.id.touchtext);
+        revealText = findViewById(R.id.revealtext);
 
         // The four colours get distinct slots 0..3, so each game gives every denomination to
         // exactly one colour.
@@ -152,11 +152,11 @@ public class CurrencyScratcher extends AppCompatActivity implements View.OnClick
     // Maps a random slot value to a note denomination
     private Integer checkAndGetNote(Integer color){
         // Any value outside 0..2 falls through to 50, so the lookup never fails.
-        if((int)color==0){
+        if(color==0){
             return 500;
-        }else if((int)color==1){
+        }else if(color==1){
             return 200;
-        }else if((int)color==2){
+        }else if(color==2){
             return 100;
         }else{
             return 50;

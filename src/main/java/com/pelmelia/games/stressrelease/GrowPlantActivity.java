@@ -31,13 +31,13 @@ public class GrowPlantActivity extends AppCompatActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_growplants);
-        cloud = (ImageView) findViewById(R.id.cloud);
-        plantone = (ImageView) findViewById(R.id.plantone);
-        planttwo = (ImageView) findViewById(R.id.planttwo);
-        plantthree = (ImageView) findViewById(R.id.plantthree);
-        plantfour = (ImageView) findViewById(R.id.plantfour);
-        tree = (ImageView) findViewById(R.id.tree);
-        home = (ImageView) findViewById(R.id.home);
+        cloud = findViewById(R.id.cloud);
+        plantone = findViewById(R.id.plantone);
+        planttwo = findViewById(R.id.planttwo);
+        plantthree = findViewById(R.id.plantthree);
+        plantfour = findViewById(R.id.plantfour);
+        tree = findViewById(R.id.tree);
+        home = findViewById(R.id.home);
         home.setOnClickListener(this);
         cloud.setOnTouchListener(onTouchListener());
     }

@@ -22,17 +22,17 @@ public class IceBreakActivity extends AppCompatActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_icebreak);
-        cube = (ImageView) findViewById(R.id.cube);
-        refresh = (ImageView) findViewById(R.id.refresh);
-        breakOne = (ImageView) findViewById(R.id.breakone);
-        breakTwo = (ImageView) findViewById(R.id.breaktwo);
-        smallCubes = (ImageView) findViewById(R.id.smallcubes);
-        smallCube1 = (ImageView) findViewById(R.id.smallcube1);
-        smallCube2 = (ImageView) findViewById(R.id.smallcube2);
-        smallCube3 = (ImageView) findViewById(R.id.smallcube3);
-        smallCube4 = (ImageView) findViewById(R.id.smallcube4);
-        smallCube5 = (ImageView) findViewById(R.id.smallcube5);
-        home = (ImageView) findViewById(R.id.home);
+        cube = findViewById(R.id.cube);
+        refresh = findViewById(R.id.refresh);
+        breakOne = findViewById(R.id.breakone);
+        breakTwo = findViewById(R.id.breaktwo);
+        smallCubes = findViewById(R.id.smallcubes);
+        smallCube1 = findViewById(R.id.smallcube1);
+        smallCube2 = findViewById(R.id.smallcube2);
+        smallCube3 = findViewById(R.id.smallcube3);
+        smallCube4 = findViewById(R.id.smallcube4);
+        smallCube5 = findViewById(R.id.smallcube5);
+        home = findViewById(R.id.home);
         // One Animation object is shared by all five small cubes, so this listener can run once
         // per cube start and end.
         animMoveToTop = AnimationUtils.loadAnimation(getApplicationContext(), R.animator.move);

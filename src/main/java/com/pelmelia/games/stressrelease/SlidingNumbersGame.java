@@ -43,19 +43,19 @@ public class SlidingNumbersGame extends AppCompatActivity implements View.OnClic
         // tiles at once.
         numbers = getNumbers();
 
-        square1 = (ImageView) findViewById(R.id.square1);
-        square2 = (ImageView) findViewById(R.id.square2);
-        square3 = (ImageView) findViewById(R.id.square3);
-        square4 = (ImageView) findViewById(R.id.square4);
-        square5 = (ImageView) findViewById(R.id.square5);
-        square6 = (ImageView) findViewById(R.id.square6);
-        square7 = (ImageView) findViewById(R.id.square7);
-        square8 = (ImageView) findViewById(R.id.square8);
-        square9 = (ImageView) findViewById(R.id.square9);
-        home    = (ImageView) findViewById(R.id.home);
-        solve      = (Button) findViewById(R.id.solve);
-        refresh      = (Button) findViewById(R.id.refresh);
-        mAdView = (AdView) findViewById(R.id.adView);
+        square1 = findViewById(R.id.square1);
+        square2 = findViewById(R.id.square2);
+        square3 = findViewById(R.id.square3);
+        square4 = findViewById(R.id.square4);
+        square5 = findViewById(R.id.square5);
+        square6 = findViewById(R.id.square6);
+        square7 = findViewById(R.id.square7);
+        square8 = findViewById(R.id.square8);
+        square9 = findViewById(R.id.square9);
+        home    = findViewById(R.id.home);
+        solve      = findViewById(R.id.solve);
+        refresh      = findViewById(R.id.refresh);
+        mAdView = findViewById(R.id.adView);
     	// The banner ad loads alongside the puzzle and does not affect the game state.
     	AdRequest adRequest = new AdRequest.Builder().build();
     	 mAdView.loadAd(adRequest);

@@ -45,7 +45,7 @@ public class SpeedometerGame extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_odomeeter);
-        tickerView = (TickerView) findViewById(R.id.tickerView);
+        tickerView = findViewById(R.id.tickerView);
         tickerView.setCharacterLists(TickerUtils.provideNumberList());
         tickerView.setText(String.valueOf(km));
 
@@ -68,7 +68,7 @@ public class SpeedometerGame extends Activity {
 
         allowRotating = true;
 
-        dialer = (ImageView) findViewById(R.id.wheel);
+        dialer = findViewById(R.id.wheel);
         dialer.setOnTouchListener(new SpeedometerTouchListener());
 
         // Since you can't count on the size of the layout until after it is laid out, wait for it...

@@ -31,9 +31,9 @@ public class ThiefPoliceGame extends AppCompatActivity implements View.OnClickLi
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_thiefpolice);
-        kingButton= (ImageView) findViewById(R.id.king);
-        queenButton= (ImageView) findViewById(R.id.queen);
-        thiefButton= (ImageView) findViewById(R.id.thief);
+        kingButton= findViewById(R.id.king);
+        queenButton= findViewById(R.id.queen);
+        thiefButton= findViewById(R.id.thief);
         kingButton.setOnClickListener(this);
         queenButton.setOnClickListener(this);
         thiefButton.setOnClickListener(this);
@@ -80,11 +80,11 @@ public class ThiefPoliceGame extends AppCompatActivity implements View.OnClickLi
             // resource; a different state object counts as a miss.
             if(buttonImage==thiefImage)
             {
-                this.revealThiefOrNotMessage((String) "!!You have captured the theif!!");
+                this.revealThiefOrNotMessage("!!You have captured the theif!!");
             }
             else
             {
-                this.revealThiefOrNotMessage((String) "!!You have failed to catch the theif!!");
+                this.revealThiefOrNotMessage("!!You have failed to catch the theif!!");
             }
         }
         if(view==queenButton)
@@ -94,11 +94,11 @@ public class ThiefPoliceGame extends AppCompatActivity implements View.OnClickLi
             Drawable.ConstantState thiefImage=getResources().getDrawable(R.drawable.thief).getConstantState();
             if(buttonImage==thiefImage)
             {
-                this.revealThiefOrNotMessage((String) "!!You have captured the theif!!");
+                this.revealThiefOrNotMessage("!!You have captured the theif!!");
             }
             else
             {
-                this.revealThiefOrNotMessage((String) "!!You have failed to catch the theif!!");
+                this.revealThiefOrNotMessage("!!You have failed to catch the theif!!");
             }
         }
         if(view==thiefButton)
@@ -108,11 +108,11 @@ public class ThiefPoliceGame extends AppCompatActivity implements View.OnClickLi
             Drawable.ConstantState thiefImage=getResources().getDrawable(R.drawable.thief).getConstantState();
             if(buttonImage==thiefImage)
             {
-                this.revealThiefOrNotMessage((String) "!!You have captured the theif!!");
+                this.revealThiefOrNotMessage("!!You have captured the theif!!");
             }
             else
             {
-                this.revealThiefOrNotMessage((String) "!!You have failed to catch the theif!!");
+                this.revealThiefOrNotMessage("!!You have failed to catch the theif!!");
             }
         }
 
