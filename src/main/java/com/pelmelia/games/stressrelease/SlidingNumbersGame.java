@@ -156,8 +156,7 @@ public class SlidingNumbersGame extends AppCompatActivity implements View.OnClic
         // square9 is cleared after reshuffling, because setNumbersIntoSquare does not touch its
         // image. After some moves it may still show a tile.
         if(view == refresh){
-            List<String> randomNumbers = new ArrayList<String>();
-            randomNumbers = getNumbers();
+            List<String> randomNumbers = getNumbers();
             setNumbersIntoSquare(randomNumbers);
             square9.setImageDrawable(null);
         }
